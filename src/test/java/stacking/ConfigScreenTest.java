@@ -23,10 +23,11 @@ import stacking.config.EnchantmentConfig;
 
 @ExtendWith(InLauncher.class)
 class ConfigScreenTest {
-    private final Path file = FabricLoader.getInstance().getConfigDir().resolve("stacking_config.json");
+    private Path file;
     private String saved;
 
     private ClothConfigScreen open() throws Exception {
+        file = FabricLoader.getInstance().getConfigDir().resolve("stacking_config.json");
         saved = Files.readString(file);
         return (ClothConfigScreen) ((ModMenuApi) Launcher.ENTRYPOINTS.get("modmenu").get(0)).getModConfigScreenFactory().create(null);
     }
