@@ -58,7 +58,7 @@ public class Bootstrap {
             TagKey<Enchantment> tag = new TagKey<>(ResourceLocation.parse(set.substring(1)));
             return holder -> holder.is(tag);
         }
-        List<ResourceLocation> members = ids(set);
-        return holder -> members.stream().anyMatch(id -> holder.is(new ResourceKey<>(id)));
+        List<ResourceKey<Enchantment>> members = ids(set).stream().<ResourceKey<Enchantment>>map(ResourceKey::new).toList();
+        return holder -> members.stream().anyMatch(holder::is);
     }
 }

@@ -78,7 +78,8 @@ public final class Launcher {
             protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
                 synchronized (getClassLoadingLock(name)) {
                     Class<?> loaded = findLoadedClass(name);
-                    if (loaded != null || !GAME.matcher(name).lookingAt()) return loaded != null ? loaded : super.loadClass(name, resolve);
+                    if (loaded != null) return loaded;
+                    if (!GAME.matcher(name).lookingAt()) return super.loadClass(name, resolve);
                     byte[] bytes = transformer.transformClassBytes(name, name, bytes(name));
                     return defineClass(name, bytes, 0, bytes.length);
                 }
