@@ -116,6 +116,7 @@ class EnchantmentRulesTest {
     void projectileCountIsTheMultishotLevel() {
         assertEquals(5, EnchantmentHelper.processProjectileCount(null, stack("crossbow", "piercing", 2, "multishot", 5), null, 1));
         assertEquals(3, EnchantmentHelper.processProjectileCount(null, stack("crossbow", "piercing", 2), null, 3));
+        assertEquals(3, EnchantmentHelper.processProjectileCount(null, stack("crossbow", "multishot", 1), null, 1));
     }
 
     @Test

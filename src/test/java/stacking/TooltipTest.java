@@ -53,7 +53,7 @@ class TooltipTest {
         assertEquals(List.of("Diamond Sword null", "Sharpness 7 GRAY", "Unbreaking 3 GRAY", "Curse of Vanishing RED", " null",
                 "When in Main Hand: GRAY", " 23.5 Attack Damage DARK_GREEN"), sword);
         assertEquals(" 19 攻击力 DARK_GREEN", fire(stack("diamond_axe", "sharpness", 5, "unbreaking", 3), "Diamond Axe", " 7 攻击伤害").get(1));
-        assertEquals(List.of("Bow null", "Power 2 GRAY", " null", "When in Main Hand: GRAY", " +3 攻击力 DARK_GREEN"),
+        assertEquals(List.of("Bow null", "Power 2 GRAY", " null", "When in Main Hand: GRAY", " +3 Attack Damage DARK_GREEN"),
                 shown(stack("bow", "power", 2).getTooltipLines(null, null)));
     }
 

@@ -53,9 +53,9 @@ public class ArticleStackingClient implements ClientModInitializer {
 						// showing the plain level number and coloring curses red
 						int idx = text.indexOf(baseName);
 						// Accept the name only near the start of the line (up to five leading
-						// characters, such as indentation) so a line that merely mentions it
-						// further along is left alone.
-						if (idx != -1 && idx <= 5) {
+						// blanks, such as indentation) so a line that merely mentions it
+						// further along, like Protection in Fire Protection, is left alone.
+						if (idx != -1 && idx <= 5 && text.substring(0, idx).isBlank()) {
 							String prefix = text.substring(0, idx);
 							MutableComponent newEnchLine = Component.literal(prefix + baseName);
 							
@@ -148,7 +148,7 @@ public class ArticleStackingClient implements ClientModInitializer {
 				lines.add(Component.empty());
 				lines.add(Component.translatable("item.modifiers.mainhand").withStyle(ChatFormatting.GRAY));
 				String formattedExtra = (extraDamage % 1.0 == 0.0) ? String.format("%.0f", extraDamage) : String.format("%.1f", extraDamage);
-				lines.add(Component.literal(" +" + formattedExtra + " 攻击力").withStyle(ChatFormatting.DARK_GREEN));
+				lines.add(Component.literal(" +" + formattedExtra + " ").append(Component.translatable("attribute.name.generic.attack_damage")).withStyle(ChatFormatting.DARK_GREEN));
 			}
 		});
 	}

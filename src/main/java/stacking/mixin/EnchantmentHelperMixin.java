@@ -94,14 +94,14 @@ public class EnchantmentHelperMixin {
     }
 
     /**
-     * With Multishot present, the count becomes its level and the incoming count is ignored. For
-     * example, Multishot 5 gives 5. Otherwise the original method runs.
+     * With Multishot above level 1, the count becomes its level and the incoming count is ignored.
+     * For example, Multishot 5 gives 5. Otherwise, Multishot 1 included, the original method runs.
      */
     @Inject(method = "processProjectileCount", at = @At("HEAD"), cancellable = true)
     private static void onProcessProjectileCount(ServerLevel serverLevel, ItemStack weapon, Entity shooter, int count, CallbackInfoReturnable<Integer> cir) {
         int multishotLevel = getMultishotLevel(weapon);
 
-        if (multishotLevel > 0) {
+        if (multishotLevel > 1) {
             cir.setReturnValue(multishotLevel);
         }
     }
