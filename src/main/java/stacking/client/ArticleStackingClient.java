@@ -34,7 +34,7 @@ public class ArticleStackingClient implements ClientModInitializer {
 				return;
 			}
 
-			// 1. Enchantment Logic
+			// Enchantment Logic
 			ItemEnchantments enchantments = stack.getEnchantments();
 			if (!enchantments.isEmpty()) {
 				for (Object2IntMap.Entry<Holder<Enchantment>> entry : enchantments.entrySet()) {
@@ -78,7 +78,7 @@ public class ArticleStackingClient implements ClientModInitializer {
 				}
 			}
 
-			// 2. Damage Scaling Tooltip Logic
+			// Damage Scaling Tooltip Logic
 			if (!EnchantmentConfig.enableDamageScaling) return;
 
 			boolean isSpear = false;
