@@ -14,6 +14,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.tags.EnchantmentTags;
 import net.minecraft.tags.ItemTags;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.MaceItem;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 
@@ -91,9 +94,9 @@ public class ArticleStackingClient implements ClientModInitializer {
 
 			boolean isEligible = (EnchantmentConfig.damageScalingSwords && stack.is(ItemTags.SWORDS))
 					|| (EnchantmentConfig.damageScalingAxes && stack.is(ItemTags.AXES))
-					|| (EnchantmentConfig.damageScalingBows && (stack.getItem() instanceof net.minecraft.world.item.BowItem || stack.getItem() instanceof net.minecraft.world.item.CrossbowItem))
+					|| (EnchantmentConfig.damageScalingBows && (stack.getItem() instanceof BowItem || stack.getItem() instanceof CrossbowItem))
 					|| isSpear
-					|| (EnchantmentConfig.damageScalingMaces && stack.getItem() instanceof net.minecraft.world.item.MaceItem);
+					|| (EnchantmentConfig.damageScalingMaces && stack.getItem() instanceof MaceItem);
 
 			if (!isEligible) return;
 
